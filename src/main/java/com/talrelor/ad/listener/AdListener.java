@@ -1,0 +1,6 @@
+package com.talrelor.ad.listener;
+
+public interface AdListener
+{
+  void onAdClick();
+}
