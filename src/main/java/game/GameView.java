@@ -15,7 +15,7 @@ import com.qishita.GameState;
  * frame while the game runs. A tap on the halted game sets it running again.
  */
 public class GameView extends View {
-	public static final int PLAYER_SIZE = 40;
+	private static final int PLAYER_SIZE = 40;
 	public float playerX = 0;
 	private final Paint paint = new Paint();
 

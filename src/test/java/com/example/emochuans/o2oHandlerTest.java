@@ -1,6 +1,7 @@
 package com.example.emochuans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ public class o2oHandlerTest extends StartedMainActivity {
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
 		assertEquals("AD", ((TextView) o2oHandler.adLayout.getChildAt(0)).getText().toString());
 		assertEquals(1, floatingWindows().size());
+		assertNotNull(floatingWindows().get(0).getChildAt(0).getBackground());
 	}
 
 	@Test
