@@ -189,6 +189,7 @@ public class MainActivity extends Activity {
 	 }
 	 protected void onPause() {
 			super.onPause();
+			sensorMgr.unregisterListener(lsn);
 			// Both onPause and onStop set shifouheiping, so only the first one to run while it is
 			// false reaches GameState.
 			if(shifouheiping==false)
@@ -196,6 +197,11 @@ public class MainActivity extends Activity {
 			        GameState.pause();
 			}
 			
+		}
+		@Override
+		protected void onResume() {
+			super.onResume();
+			OpenPower();
 		}
 		@Override
 		protected void onStop() {

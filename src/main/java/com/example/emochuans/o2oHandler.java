@@ -60,10 +60,8 @@ public class o2oHandler extends Handler {
 
 				break;
 			}
-			int rotation = mActivity.getWindowManager().getDefaultDisplay().getRotation();
-
 			adLayout = new LinearLayout(mActivity);
-			adLayout.setOrientation(rotation);
+			adLayout.setOrientation(LinearLayout.HORIZONTAL);
 
 			FrameLayout.LayoutParams lpp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
 			lpp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
