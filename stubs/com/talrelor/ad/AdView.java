@@ -67,7 +67,7 @@ public class AdView
       ad.setGravity(Gravity.CENTER);
       ad.setTextColor(Color.WHITE);
       ad.setBackgroundColor(Color.BLUE);
-      bannerLayout.addView(ad, new LinearLayout.LayoutParams(-1, (int) (50 * activity.getResources().getDisplayMetrics().density)));
+      bannerLayout.addView(ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (50 * activity.getResources().getDisplayMetrics().density)));
       return;
     }
     AdFloatWindow window = new AdFloatWindow(activity, null);

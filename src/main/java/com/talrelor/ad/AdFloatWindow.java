@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -39,19 +40,19 @@ public class AdFloatWindow
   {
     super(context);
     listener = adListener;
-    windowManager = ((WindowManager)context.getSystemService("window"));
+    windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
     screenWidth = windowManager.getDefaultDisplay().getWidth();
     screenHeight = windowManager.getDefaultDisplay().getHeight();
     LinearLayout layout = new LinearLayout(context);
-    layout.setOrientation(1);
+    layout.setOrientation(LinearLayout.VERTICAL);
     Drawable background = AssetUtil.getDrawable(context, "oto_capture.png");
     layout.setBackgroundDrawable(background);
-    // Converts 45 units to pixels for this display. The width is used when snapping to the right
+    // Converts 45 dp to pixels for this display. The width is used when snapping to the right
     // edge.
-    iconWidth = ((int)TypedValue.applyDimension(1, 45.0F, context.getResources().getDisplayMetrics()));
-    iconHeight = ((int)TypedValue.applyDimension(1, 45.0F, context.getResources().getDisplayMetrics()));
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-    params.gravity = 17;
+    iconWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45.0F, context.getResources().getDisplayMetrics());
+    iconHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45.0F, context.getResources().getDisplayMetrics());
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+    params.gravity = Gravity.CENTER;
     addView(layout, params);
   }
 
@@ -74,40 +75,40 @@ public class AdFloatWindow
   {
     switch (event.getAction())
     {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         // Records where the finger sits inside the view and the starting raw position. Raw Y is
         // reduced by the status bar height, as in the move case.
         downX = event.getX();
         downY = event.getY();
 
         downRawX = event.getRawX();
-        downRawY = (event.getRawY() - getStatusBarHeight());
+        downRawY = event.getRawY() - getStatusBarHeight();
 
         curRawX = event.getRawX();
-        curRawY = (event.getRawY() - getStatusBarHeight());
+        curRawY = event.getRawY() - getStatusBarHeight();
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         curRawX = event.getRawX();
-        curRawY = (event.getRawY() - getStatusBarHeight());
+        curRawY = event.getRawY() - getStatusBarHeight();
         // Raw position minus the grab offset keeps the grabbed point under the finger. For
         // example, a grab at 10,10 with the finger at raw 300,500 and a 50 px status bar gives
         // x=290, y=440. setWindowParams must be called before the first drag.
-        layoutParams.x = ((int)(curRawX - downX));
-        layoutParams.y = ((int)(curRawY - downY));
+        layoutParams.x = (int)(curRawX - downX);
+        layoutParams.y = (int)(curRawY - downY);
         windowManager.updateViewLayout(this, layoutParams);
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         // barely moved: treat as a tap and open the ad, otherwise snap to the nearer edge
         if ((Math.abs(downRawX - curRawX) <= 5.0F) && (Math.abs(downRawY - curRawY) <= 5.0F))
         {
           Intent intent = new Intent();
           intent.setClass(getContext(), AdActivity.class);
-          intent.setFlags(335544320);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.putExtra("url", url);
           intent.putExtra("advertId", advertId);
           intent.putExtra("iswebview", true);
           getContext().startActivity(intent);
-          ClickReport report = new ClickReport(0, advertId, "0", null, getContext());
+          new ClickReport(0, advertId, "0", null, getContext());
           if (listener != null)
           {
             listener.onAdClick();
@@ -120,7 +121,7 @@ public class AdFloatWindow
           // 135 give x=945; otherwise x=0.
           if (curRawX > screenWidth / 2)
           {
-            layoutParams.x = (screenWidth - iconWidth);
+            layoutParams.x = screenWidth - iconWidth;
             updateLayout(layoutParams);
           }
           else
