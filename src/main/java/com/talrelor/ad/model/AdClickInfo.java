@@ -18,9 +18,7 @@ public final class AdClickInfo
     {
         // Same fields as toString plus current_advert_id. Both methods throw NullPointerException
         // if deviceInfo was never set.
-        String str = String.format("{\"api_key\":\"%s\",\"value\":%d,\"advert_id\":\"%s\",\"date_creation\":%d,\"ad_source\":\"%s\",\"device_info\":%s,\"current_advert_id\":\"%s\"}", apiKey, value, advertId, dateCreation, adSource, deviceInfo.toString(), currentAdvertId);
-
-        return str;
+        return String.format("{\"api_key\":\"%s\",\"value\":%d,\"advert_id\":\"%s\",\"date_creation\":%d,\"ad_source\":\"%s\",\"device_info\":%s,\"current_advert_id\":\"%s\"}", apiKey, value, advertId, dateCreation, adSource, deviceInfo.toString(), currentAdvertId);
     }
 
     public final void setValue(int value)

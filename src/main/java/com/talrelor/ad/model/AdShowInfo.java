@@ -10,24 +10,24 @@ public final class AdShowInfo
 
     private DeviceInfo deviceInfo;
 
-    public final void setShowTypeValue(int i)
+    public final void setShowTypeValue(int showTypeValue)
     {
-        showTypeValue = i;
+        this.showTypeValue = showTypeValue;
     }
 
-    public final void setDateCreation(long d)
+    public final void setDateCreation(long dateCreation)
     {
-        dateCreation = d;
+        this.dateCreation = dateCreation;
     }
 
-    public final void setDeviceInfo(DeviceInfo info)
+    public final void setDeviceInfo(DeviceInfo deviceInfo)
     {
-        deviceInfo = info;
+        this.deviceInfo = deviceInfo;
     }
 
-    public final void setAdSource(String str)
+    public final void setAdSource(String adSource)
     {
-        adSource = str;
+        this.adSource = adSource;
     }
 
     public final void setApiKey(String apiKey)
