@@ -31,8 +31,8 @@ public class o2oHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			final AdView adpop = AdView.createPopup(mActivity, APP_KEY);
-			adpop.request();
+			final AdView adPopup = AdView.createPopup(mActivity, APP_KEY);
+			adPopup.request();
 			break;
 		case 1:
 			try {
@@ -45,12 +45,12 @@ public class o2oHandler extends Handler {
 			}
 			break;
 		case 2:
-			final AdView adb = AdView.createFullScreen(mActivity, APP_KEY);
-			adb.request();
+			final AdView adFullScreen = AdView.createFullScreen(mActivity, APP_KEY);
+			adFullScreen.request();
 			break;
 		case 3:
-			final AdView adv = AdView.createOpenScreen(mActivity, APP_KEY);
-			adv.request();
+			final AdView adOpenScreen = AdView.createOpenScreen(mActivity, APP_KEY);
+			adOpenScreen.request();
 			break;
 		case 4:
 			// A repeated show request only turns showing back on. The layout and the timer thread
@@ -68,8 +68,8 @@ public class o2oHandler extends Handler {
 			mActivity.addContentView(adLayout, lpp);
 
 			banner_show = true;
-			AdView adbb = AdView.createBanner(mActivity, adLayout, 4, APP_KEY);
-			adbb.request();
+			AdView adBanner = AdView.createBanner(mActivity, adLayout, 4, APP_KEY);
+			adBanner.request();
 
 			// hide the banner after 10 s, then keep showing and hiding it in turns
 			new Thread() {
@@ -78,20 +78,20 @@ public class o2oHandler extends Handler {
 					try {
 						// parent is read after addContentView has attached adLayout.
 						parent = (FrameLayout)adLayout.getParent();
-						boolean X = true;
+						boolean hideNext = true;
 						while (true) {
-							if (X) {
+							if (hideNext) {
 								Thread.sleep( 10000);
 								Message msg = new Message();
 								msg.what = 6;
 								MainActivity.moHandler.sendMessage(msg);
-								X = false;
+								hideNext = false;
 							} else {
 								Thread.sleep(110000 + new Random().nextInt(10000));
 								Message msg = new Message();
 								msg.what = 7;
 								MainActivity.moHandler.sendMessage(msg);
-								X = true;
+								hideNext = true;
 							}
 						}
 					} catch (Exception e) {
